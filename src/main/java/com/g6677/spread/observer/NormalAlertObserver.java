@@ -241,6 +241,9 @@ public class NormalAlertObserver extends MyAlertObserver implements NetServiceDe
 			// open app
 			SpreadUtil.openApp(alertDO.getAppLocalUrl(), ctx);
 		} else {
+			// The server's answer opens the page for these, as after show().
+			currentAlertDO = alertDO;
+			currentContext = ctx;
 			NetService netService = new NetService();
 			netService.setDelegate(NormalAlertObserver.this);
 			

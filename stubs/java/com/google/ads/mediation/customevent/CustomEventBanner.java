@@ -1,0 +1,15 @@
+// Stand-in for AdMob's legacy mediation: a banner custom event, as the mediation host calls it.
+package com.google.ads.mediation.customevent;
+
+import android.app.Activity;
+
+import com.google.ads.AdSize;
+import com.google.ads.mediation.MediationAdRequest;
+
+public interface CustomEventBanner {
+
+	void requestBannerAd(CustomEventBannerListener listener, Activity activity, String label,
+			String serverParameter, AdSize adSize, MediationAdRequest request, Object customEventExtra);
+
+	void destroy();
+}
