@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.ConfigurationInfo;
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.cocos2d.melteno.game.ShadowPubShareService;
@@ -13,20 +14,47 @@ import com.g6677.spread.SpreadApi;
 import com.g6677.spread.service.PubShareService;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** What the start and the tests do as the device and the process: GLES, fresh state, waiting. */
-public class GameRun {
+import servers.SpreadServers;
+
+/**
+ * What the start and the tests do as the device and the process: GLES, fresh state, waiting.
+ * As a rule, each test gets a new process and the servers' stand-in, and its requests end with it.
+ */
+public class GameRun extends ExternalResource {
+	public SpreadServers servers;
 
 	/** A new process: the spread library's singletons and what the game received start empty. */
-	public static void newProcess() {
+	@Override
+	protected void before() throws Throwable {
 		ReflectionHelpers.setStaticField(SpreadApi.class, "_INSTANCE", null);
 		ReflectionHelpers.setStaticField(PubShareService.class, "_INSTANCE", null);
 		ReflectionHelpers.setStaticField(Html5Spread.class, "_INSTANCE", null);
 		ShadowPubShareService.received.clear();
+		servers = new SpreadServers();
+	}
+
+	@Override
+	protected void after() {
+		try {
+			// Requests that answers start are drained too, so that none reaches the next test.
+			for (int i = 0; i < 3; i++) {
+				final CountDownLatch done = new CountDownLatch(1);
+				AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+				waitFor(() -> done.getCount() == 0);
+			}
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+		servers.stop();
 	}
 
 	public static void setGlEsVersion(int version) {
@@ -38,9 +66,24 @@ public class GameRun {
 	}
 
 	/** Creates, starts and resumes the activity on a GLES 2.0 device. */
-	public static MaternityDoctor startGame() {
+	public static ActivityController<MaternityDoctor> startGame() {
 		setGlEsVersion(0x20000);
-		return Robolectric.buildActivity(MaternityDoctor.class).setup().get();
+		return Robolectric.buildActivity(MaternityDoctor.class).setup();
+	}
+
+	/** How many lines with this text were logged under the tag. */
+	public static int logCount(String tag, String text) {
+		int count = 0;
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+			if (item.msg.contains(text)) {
+				count++;
+			}
+		}
+		return count;
+	}
+
+	public static boolean logged(String tag, String text) {
+		return logCount(tag, text) > 0;
 	}
 
 	/** Runs the main looper until the condition holds, for at most ten seconds. */

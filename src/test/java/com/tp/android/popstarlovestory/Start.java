@@ -19,6 +19,7 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,24 +29,22 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import servers.SpreadServers;
-
 /**
  * The start: MaternityDoctor on a GLES 2.0 device against the servers' stand-in, then the two
  * Baidu adapters as a mediation host calls them. Run with mvn test -Dtest=Start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
+	@Rule
+	public final GameRun run = new GameRun();
 
 	@Test
 	public void start() throws Exception {
-		GameRun.newProcess();
-		SpreadServers servers = new SpreadServers();
-		final MaternityDoctor game = GameRun.startGame();
+		MaternityDoctor game = GameRun.startGame().get();
 		GameRun.waitFor(() -> ShadowDialog.getShownDialogs().size() == 2
 				&& !shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().isEmpty());
 
-		System.out.println("MaternityDoctor created, finishing: " + game.isFinishing());
+		System.out.println("MaternityDoctor created on a GLES 2.0 device, finishing: " + game.isFinishing());
 		System.out.println("game handler registered: " + (PubShareService.getInstance().getGameHandler() == game));
 		System.out.println("writable path: " + ReflectionHelpers.getField(PubShareService.getInstance(), "writablePath"));
 		ViewGroup frame = (ViewGroup) ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0);
@@ -66,10 +65,9 @@ public class Start {
 					+ intent.getStringExtra(Intent.EXTRA_SHORTCUT_NAME) + " opens "
 					+ ((Intent) intent.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT)).getData());
 		}
-		for (String request : servers.requests) {
+		for (String request : run.servers.requests) {
 			System.out.println("servers heard: " + request);
 		}
-		servers.stop();
 
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 		String parameter = "{\"appid\":\"demo_app\",\"place_id\":\"2015351\"}";
