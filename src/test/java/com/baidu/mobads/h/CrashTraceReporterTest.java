@@ -2,13 +2,15 @@ package com.baidu.mobads.h;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.baidu.mobads.AdView;
+import com.tp.android.popstarlovestory.GameRun;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,16 +22,6 @@ import org.robolectric.shadows.ShadowLog;
 public class CrashTraceReporterTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 	private final SharedPreferences stored = app.getSharedPreferences(q.PREFERENCES, Context.MODE_PRIVATE);
-
-	private static boolean logged(String text) {
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("BaiduMobAds")) {
-			if (String.valueOf(item.msg).contains(text)
-					|| (item.throwable != null && String.valueOf(item.throwable).contains(text))) {
-				return true;
-			}
-		}
-		return false;
-	}
 
 	@Test
 	public void storedTraceIsReportedAndClearedWhenTheSdkStarts() throws Exception {
@@ -44,15 +36,16 @@ public class CrashTraceReporterTest {
 
 		assertFalse(stored.contains("key_crash_trace"));
 		assertFalse(stored.contains("key_crash_source"));
-		assertTrue(logged("crash report from banner: java.lang.IllegalStateException at Game.run"));
+		assertTrue(GameRun.logged("BaiduMobAds", "crash report from banner: java.lang.IllegalStateException at Game.run"));
 	}
 
 	@Test
 	public void nothingStoredReportsNothingAndAFailureIsLogged() {
 		new CrashTraceReporter(new q(app)).run();
-		assertFalse(logged("crash report"));
+		assertFalse(GameRun.logged("BaiduMobAds", "crash report"));
 
 		new CrashTraceReporter(null).run();
-		assertTrue(logged("NullPointerException"));
+		List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("BaiduMobAds");
+		assertTrue(logs.get(logs.size() - 1).throwable instanceof NullPointerException);
 	}
 }

@@ -26,6 +26,7 @@ import com.g6677.spread.util.SpreadUtil;
 
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -176,12 +177,26 @@ public class SpreadJobsTest {
 	public void cancelLogsToTheTrackerAndOpensNothing() throws Exception {
 		GameRun.startGame();
 		AlertDialog alert = waitForAlert("Puzzle Garden");
+		assertEquals("Cancel", alert.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
 		click(alert, AlertDialog.BUTTON_POSITIVE);
 
 		assertFalse(alert.isShowing());
 		assertTrue(GameRun.logged("Tracker", "alert-pr-cancel"));
 		assertNull(shadowOf(app).getNextStartedActivity());
 		assertEquals(0, requested("action=adsClick"));
+	}
+
+	@Test
+	public void alertTextsAreChineseForAChineseLocale() throws Exception {
+		Locale.setDefault(Locale.SIMPLIFIED_CHINESE);
+		try {
+			GameRun.startGame();
+			AlertDialog alert = waitForAlert("Puzzle Garden");
+			assertEquals("确定", alert.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
+			assertEquals("取消", alert.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+		} finally {
+			Locale.setDefault(Locale.US);
+		}
 	}
 
 	@Test
@@ -204,7 +219,7 @@ public class SpreadJobsTest {
 		waitForAlert("Puzzle Garden");
 
 		controller.pause();
-		controller.get().prevTime -= 29000;
+		controller.get().prevTime -= 25000;
 		controller.resume();
 		assertNull(alert("Bubble Farm"));
 
