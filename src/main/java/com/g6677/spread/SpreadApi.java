@@ -172,6 +172,10 @@ public class SpreadApi implements NetServiceDelegate {
 	 */
 	@Override
 	public void didReceiveResponse(String responseContent, NetService netService) {
+		if (netService != rewardService && netService != spreadService) {
+			// an upload's answer: nothing to read from it
+			return;
+		}
 		try {
 			JSONObject json = new JSONObject(responseContent);
 			if (netService == rewardService) {
