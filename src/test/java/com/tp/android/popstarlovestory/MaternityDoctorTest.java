@@ -179,6 +179,17 @@ public class MaternityDoctorTest {
 		idleFor(0);
 		game.showAdmobInterstritial();
 		assertEquals(2, GameRun.logCount("FlurryAgent", "Admob_Full_Impression"));
+
+		// Closing the shown AdMob ad requests a fresh one, which the next call shows.
+		ViewGroup content = game.findViewById(android.R.id.content);
+		View shown = content.getChildAt(content.getChildCount() - 1);
+		shown.performClick();
+		assertNull(shown.getParent());
+		assertEquals(3, GameRun.logCount("InterstitialAd", "loadAd"));
+		idleFor(0);
+		game.showAdmobInterstritial();
+		assertEquals(3, GameRun.logCount("FlurryAgent", "Admob_Full_Impression"));
+		assertEquals(2, GameRun.logCount("Chartboost", "showInterstitial Game Over"));
 	}
 
 	@Test
