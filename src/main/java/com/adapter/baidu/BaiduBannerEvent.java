@@ -36,9 +36,10 @@ public class BaiduBannerEvent implements CustomEventBanner{
 			BannerID = jsonObject.getString("place_id");
 		} catch (JSONException e) {
 			e.printStackTrace();
+			listener.onFailedToReceiveAd();
 		}
-		// If the JSON is missing or lacks "place_id", nothing is requested and the listener is
-		// never called.
+		// If the JSON is missing or lacks "place_id", nothing is requested and the listener hears
+		// of the failure.
 		if (BannerID != null){
 			// The app id is registered once per process, shared by every banner instance; later
 			// requests with a different appid keep the first one.

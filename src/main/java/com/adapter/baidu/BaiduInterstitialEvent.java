@@ -35,6 +35,7 @@ public class BaiduInterstitialEvent implements CustomEventInterstitial {
 			InterstitiaID = jsonObject.getString("place_id");
 		} catch (JSONException e) {
 			e.printStackTrace();
+			listener.onFailedToReceiveAd();
 		}
 		if (InterstitiaID != null){
 			// Shares the once-per-process rule with the banner adapter's own flag; each class
@@ -48,7 +49,9 @@ public class BaiduInterstitialEvent implements CustomEventInterstitial {
 				@Override
 				public void onAdReady() {
 					Log.i("BaiduInterstitialEvent", "onAdReady");
-					mListener.onReceivedAd();
+					if (mListener != null){
+						mListener.onReceivedAd();
+					}
 				}
 
 				@Override
@@ -59,14 +62,20 @@ public class BaiduInterstitialEvent implements CustomEventInterstitial {
 				@Override
 				public void onAdFailed(String reason) {
 					Log.i("BaiduInterstitialEvent", "onAdFailed");
-					mListener.onFailedToReceiveAd();
+					if (mListener != null){
+						mListener.onFailedToReceiveAd();
+					}
 				}
 
 				@Override
 				public void onAdDismissed() {
 					Log.i("BaiduInterstitialEvent", "onAdDismissed");
-					// After dismissal a new ad is loaded so a later show can find one ready.
-					interAd.loadAd();
+					// The host is told the screen closed, and a new ad is loaded so a later show can
+					// find one ready.
+					if (mListener != null){
+						mListener.onDismissScreen();
+						interAd.loadAd();
+					}
 				}
 
 				@Override
@@ -99,7 +108,8 @@ public class BaiduInterstitialEvent implements CustomEventInterstitial {
 
 	@Override
 	public void destroy() {
-		// Clearing these makes any later showInterstitial call do nothing.
+		// Clearing these makes any later showInterstitial call, and any later callback of the
+		// Baidu ad, do nothing.
 		interAd = null;
 		mActivity = null;
 		mListener = null;

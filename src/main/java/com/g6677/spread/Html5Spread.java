@@ -97,6 +97,9 @@ public class Html5Spread implements NetServiceDelegate {
 			}else{
 				isInstallShortcut = false;
 			}
+			if(c!=null){
+				c.close();
+			}
 		} catch(Exception e) {
 		}
 		

@@ -87,15 +87,15 @@ public class BaiduAdaptersTest {
 	}
 
 	@Test
-	public void bannerWithoutPlaceIdRequestsNothingAndAnEmptyOneFails() {
+	public void bannerWithoutPlaceIdFailsWithoutARequestAndAnEmptyOneFailsToLoad() {
 		new BaiduBannerEvent().requestBannerAd(heard, host, "Baidu", "{\"appid\":\"app\"}", null, null, null);
 		idle();
 		assertEquals(0, content.getChildCount());
-		assertTrue(heard.events.isEmpty());
+		assertEquals(Arrays.asList("onFailedToReceiveAd"), heard.events);
 
 		new BaiduBannerEvent().requestBannerAd(heard, host, "Baidu", "{\"appid\":\"app\",\"place_id\":\"\"}", null, null, null);
 		idle();
-		assertEquals(Arrays.asList("onFailedToReceiveAd"), heard.events);
+		assertEquals(Arrays.asList("onFailedToReceiveAd", "onFailedToReceiveAd"), heard.events);
 	}
 
 	@Test
@@ -111,7 +111,7 @@ public class BaiduAdaptersTest {
 		shown.performClick();
 		assertNull(shown.getParent());
 		idle();
-		assertEquals(Arrays.asList("onReceivedAd", "onPresentScreen", "onReceivedAd"), heard.events);
+		assertEquals(Arrays.asList("onReceivedAd", "onPresentScreen", "onDismissScreen", "onReceivedAd"), heard.events);
 	}
 
 	@Test
@@ -127,5 +127,20 @@ public class BaiduAdaptersTest {
 		interstitial.showInterstitial();
 		assertEquals(3, heard.events.size());
 		assertEquals(0, content.getChildCount());
+	}
+
+	@Test
+	public void interstitialDestroyedWhileShownOrLoadingHearsNothingMore() {
+		BaiduInterstitialEvent shown = new BaiduInterstitialEvent();
+		shown.requestInterstitialAd(heard, host, "Baidu", "{\"appid\":\"app\",\"place_id\":\"2058554\"}", null, null);
+		idle();
+		shown.showInterstitial();
+		BaiduInterstitialEvent loading = new BaiduInterstitialEvent();
+		loading.requestInterstitialAd(heard, host, "Baidu", "{\"appid\":\"app\",\"place_id\":\"2058554\"}", null, null);
+		shown.destroy();
+		loading.destroy();
+		content.getChildAt(content.getChildCount() - 1).performClick();
+		idle();
+		assertEquals(Arrays.asList("onReceivedAd", "onPresentScreen"), heard.events);
 	}
 }

@@ -94,6 +94,9 @@ public class NormalAlertObserver extends MyAlertObserver implements NetServiceDe
 											.sendHttpRequest(urlString,
 													Constance.HTTP_RQUEST_TIME_OUT_INTERVAL);
 
+									if (timer != null){
+										timer.cancel();
+									}
 									// Fallback: if no response arrives within 3 * 1000 = 3000 ms,
 									// the market page opens anyway. A response cancels this timer
 									// first.
@@ -139,7 +142,11 @@ public class NormalAlertObserver extends MyAlertObserver implements NetServiceDe
 	/**
 	 * Shared by the timer and the network callback; the flag makes the second caller do nothing.
 	 */
-	public void openUrl(final NormalAlertDO alertDO, final Context ctx) {
+	public synchronized void openUrl(final NormalAlertDO alertDO, final Context ctx) {
+		// Whichever comes first, the timer is no longer needed, and its thread ends.
+		if (timer != null){
+			timer.cancel();
+		}
 		if (!startedUrlActivity) {
 			Runnable runnable = new Runnable() {
 				@Override
@@ -241,7 +248,9 @@ public class NormalAlertObserver extends MyAlertObserver implements NetServiceDe
 			// open app
 			SpreadUtil.openApp(alertDO.getAppLocalUrl(), ctx);
 		} else {
-			// The server's answer opens the page for these, as after show().
+			// The server's answer opens the page for these, as after show(), and each click may
+			// open it again, as each dialog may.
+			startedUrlActivity = false;
 			currentAlertDO = alertDO;
 			currentContext = ctx;
 			NetService netService = new NetService();
@@ -261,6 +270,9 @@ public class NormalAlertObserver extends MyAlertObserver implements NetServiceDe
 					.sendHttpRequest(finalUrlString,
 							Constance.HTTP_RQUEST_TIME_OUT_INTERVAL);
 			
+			if (timer != null){
+				timer.cancel();
+			}
 			timer = new Timer();
 			TimerTask tt = new TimerTask() {
 				

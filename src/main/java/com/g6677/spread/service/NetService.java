@@ -179,10 +179,15 @@ public class NetService {
 	}
 	
 	/**
-	 * Throws if sendHttpRequest was never called, because request is still null.
+	 * Cancels the latest request of each kind that was sent.
 	 */
 	public void cancel () {
-		request.cancel(true);
+		if (request != null) {
+			request.cancel(true);
+		}
+		if (requestGet != null) {
+			requestGet.cancel(true);
+		}
 	}
 	
 	public void getHttpRequest(final String urlString, final int timeInterval) {
@@ -278,6 +283,12 @@ public class NetService {
 				}
 			}
 		}
+
+		// A cancelled task gets this call instead of onPostExecute.
+		@Override
+		protected void onCancelled(Boolean result) {
+			delegate.didCancelUrlConnectiong(NetService.this);
+		}
 	}
 	
 	class SpreadHttpRequest extends AsyncTask<String, Integer, Boolean>{
@@ -361,6 +372,12 @@ public class NetService {
 					delegate.didFailToReceiveResponse("Failed to get response.", NetService.this);
 				}
 			}
+		}
+
+		// A cancelled task gets this call instead of onPostExecute.
+		@Override
+		protected void onCancelled(Boolean result) {
+			delegate.didCancelUrlConnectiong(NetService.this);
 		}
 	};
 	

@@ -378,8 +378,8 @@ public class MaternityDoctor extends Cocos2dxActivity implements GameHandlerInte
 
 		    @Override
 		    public void didDismissRewardedVideo(String location) {
-		        super.didDisplayRewardedVideo(location);
-
+		        super.didDismissRewardedVideo(location);
+		        Chartboost.cacheRewardedVideo(location);
 		    }
 		    @Override
 		    public void didCloseRewardedVideo(String location) {
@@ -404,8 +404,7 @@ public class MaternityDoctor extends Cocos2dxActivity implements GameHandlerInte
 
 		    @Override
 		    public void didDisplayRewardedVideo(String location) {
-		        super.didDismissRewardedVideo(location);
-		        Chartboost.cacheRewardedVideo(location);
+		        super.didDisplayRewardedVideo(location);
 		    }
 
 		   };
@@ -602,8 +601,10 @@ public class MaternityDoctor extends Cocos2dxActivity implements GameHandlerInte
 
 		@Override
 		public void onVideoCompleted(String arg0, boolean arg1) {
-			// Every Unity Ads completion is forwarded, whatever the two callback arguments hold.
-			PubShareService.getInstance().onUnityAdsVideoCompleted();
+			// A video that was watched to the end is forwarded; a skipped one earns nothing.
+			if (!arg1) {
+				PubShareService.getInstance().onUnityAdsVideoCompleted();
+			}
 		}
 
 		@Override

@@ -17,15 +17,20 @@ import android.os.Looper;
 
 import com.cocos2d.melteno.game.ShadowPubShareService;
 import com.g6677.spread.SpreadApi;
+import com.g6677.spread.constance.Constance;
 import com.g6677.spread.data.LocalDisplayAppDO;
 import com.g6677.spread.data.NormalAlertDO;
 import com.g6677.spread.data.RewardSelectedAppInfoDO;
 import com.g6677.spread.observer.NormalAlertObserver;
+import com.g6677.spread.service.NetService;
+import com.g6677.spread.service.NetServiceDelegate;
 import com.g6677.spread.service.PubShareService;
 import com.g6677.spread.util.SpreadUtil;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 
 import org.junit.Rule;
@@ -167,10 +172,40 @@ public class SpreadJobsTest {
 		alertDO.setAppAddress("http://games.example/seaworld");
 
 		long clicked = System.currentTimeMillis();
-		new NormalAlertObserver().onClickOpenApp(alertDO, game);
+		NormalAlertObserver observer = new NormalAlertObserver();
+		observer.onClickOpenApp(alertDO, game);
 		Intent market = waitForStartedActivity();
 		assertTrue(System.currentTimeMillis() - clicked < 3000);
 		assertEquals(Uri.parse("market://details?id=com.example.seaworld"), market.getData());
+
+		// A second click opens the page again and takes its loading indicator down.
+		observer.onClickOpenApp(alertDO, game);
+		assertEquals(market.getData(), waitForStartedActivity().getData());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(PubShareService.getInstance().getPubLoadingView().isShowing());
+	}
+
+	@Test
+	public void aCancelledRequestIsReportedAsCancelled() throws Exception {
+		final List<String> heard = new ArrayList<String>();
+		NetService netService = new NetService();
+		netService.setDelegate(new NetServiceDelegate() {
+			public void didReceiveResponse(String responseContent, NetService service) {
+				heard.add("didReceiveResponse");
+			}
+
+			public void didFailToReceiveResponse(String errorMessage, NetService service) {
+				heard.add("didFailToReceiveResponse");
+			}
+
+			public void didCancelUrlConnectiong(NetService service) {
+				heard.add("didCancelUrlConnectiong");
+			}
+		});
+		netService.sendHttpRequest(NetService.getMoreRequestUrl(app), Constance.HTTP_RQUEST_TIME_OUT_INTERVAL);
+		netService.cancel();
+		GameRun.waitFor(() -> !heard.isEmpty());
+		assertEquals(Collections.singletonList("didCancelUrlConnectiong"), heard);
 	}
 
 	@Test
