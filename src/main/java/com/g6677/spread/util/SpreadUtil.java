@@ -69,8 +69,7 @@ public class SpreadUtil {
      * @return App应用ID
      */
     public static String getAppID(Context ctx) {
-        String result = ctx.getPackageName();
-        return result;
+        return ctx.getPackageName();
     }
 
     /**
@@ -83,8 +82,7 @@ public class SpreadUtil {
         String result = null;
         try {
             PackageInfo info = manager.getPackageInfo(ctx.getPackageName(), 0);
-            String version = info.versionName;
-            result = version;
+            result = info.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             // Falls back to "1.0.0" when the package's own info cannot be found.
             result = "1.0.0";
@@ -120,11 +118,9 @@ public class SpreadUtil {
      * @return Wifi的MAC地址
      */
     public static String getWifiMac(Context ctx) {
-        String result = null;
         WifiManager wifiManager = (WifiManager) ctx.getSystemService(Context.WIFI_SERVICE);
         WifiInfo info = wifiManager.getConnectionInfo();
-        result = info.getMacAddress();
-        return result;
+        return info.getMacAddress();
     }
 
     /**
@@ -133,9 +129,8 @@ public class SpreadUtil {
      * @return 设备IMEI号
      */
     public static String getDeviceID(Context ctx) {
-        String deviceID = "";
         TelephonyManager tm = (TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE);
-        deviceID = tm.getDeviceId();
+        String deviceID = tm.getDeviceId();
         if (deviceID == null) {
             // Falls back to the WiFi MAC address when there is no device ID, and then to "". The
             // result is therefore never null.
@@ -156,8 +151,7 @@ public class SpreadUtil {
     public static String getDeviceType() {
         // Without a Context the device type is always "2", the same fallback used by the Context
         // version.
-        String result = "2";
-        return result;
+        return "2";
     }
 
     /**
@@ -167,7 +161,6 @@ public class SpreadUtil {
      */
     public static String getDeviceType(Context ctx) {
         String result = "2";
-        PackageManager mngr = ctx.getPackageManager();
         try {
             ApplicationInfo appInfo = ctx.getPackageManager().getApplicationInfo(ctx.getPackageName(), PackageManager.GET_META_DATA);
             // The CN_MARKET_ID metadata value has its "FOTOLRSK_" prefix removed, so "FOTOLRSK_12"
@@ -186,8 +179,7 @@ public class SpreadUtil {
      * @return 系统语言类型
      */
     public static String getSystemLanguage() {
-        String result = Locale.getDefault().getLanguage();
-        return result;
+        return Locale.getDefault().getLanguage();
     }
 
     /**
@@ -196,8 +188,7 @@ public class SpreadUtil {
      * @return 系统区域类型
      */
     public static String getSystemCountry() {
-        String result = Locale.getDefault().getCountry();
-        return result;
+        return Locale.getDefault().getCountry();
     }
 
     /**
@@ -418,9 +409,8 @@ public class SpreadUtil {
      */
     public static Date getDateFromTextAndFormate(String text, String formateString) throws ParseException {
             // Parses with the default locale, so month and day names in the text must match it.
-            SimpleDateFormat dateFormate = new java.text.SimpleDateFormat(formateString);
-            Date resultDate = dateFormate.parse(text);
-            return resultDate;
+            SimpleDateFormat dateFormate = new SimpleDateFormat(formateString);
+            return dateFormate.parse(text);
     }
 
     /**
@@ -432,13 +422,13 @@ public class SpreadUtil {
         // An unparsable text throws ParseException out of this method, and nothing is saved. The
         // currentDate fallback below applies only when parse returns null.
         Date serverDate = getDateFromTextAndFormate(serverTime, Constance.DATE_FORMAT_STRING);
-        Date currentDate = new java.util.Date();
+        Date currentDate = new Date();
         if (serverDate == null) {
             serverDate = currentDate;
         }
 
         // The server time and the local time are stored together, from the same call, so the
-        // offset used by calccalculateCurrentServerTime describes one moment.
+        // offset used by calculateCurrentServerTime describes one moment.
         PubShareService.getInstance().setServerTime(serverDate);
         PubShareService.getInstance().setLocalTime(currentDate);
     }
@@ -448,7 +438,7 @@ public class SpreadUtil {
      *
      * @return 当前服务器时间文本
      */
-    public static String calccalculateCurrentServerTime() {
+    public static String calculateCurrentServerTime() {
         Date currentDate = new Date();
         // Requires saveServerTime to have run first, since the saved local and server times are
         // read from PubShareService here.
@@ -460,8 +450,7 @@ public class SpreadUtil {
         // the local clock now reads 09:59:30, the interval is 90000 ms and the result is 10:01:30.
         long currentServerTimeMillis = savedServerTime.getTime() + timeInterval;
         Date currentServerTime = new Date(currentServerTimeMillis);
-        String resultServerTimeText = getTextFromDateAndFormate(currentServerTime, Constance.DATE_FORMAT_STRING);
-        return resultServerTimeText;
+        return getTextFromDateAndFormate(currentServerTime, Constance.DATE_FORMAT_STRING);
     }
 
     /**
@@ -575,7 +564,7 @@ public class SpreadUtil {
             infoDO.setShowTimes("1");
             // The begin time is server-based text, so saveServerTime must have been called before
             // the first new entry is created.
-            infoDO.setBeginTime(SpreadUtil.calccalculateCurrentServerTime());
+            infoDO.setBeginTime(SpreadUtil.calculateCurrentServerTime());
             infoDO.setShowType(alertType);
             infoList.add(infoDO);
         }
