@@ -35,18 +35,15 @@ public class NetService {
 	public static String getCommonRequestStringComponent(Context ctx) {
 		String appID = SpreadUtil.getAppID(ctx);
 		String appVersion = SpreadUtil.getAppVersion(ctx);
-		String macAddress = SpreadUtil.getWifiMac(ctx);
-		String macAddress2 = SpreadUtil.getDeviceID(ctx);
+		String deviceID = SpreadUtil.getDeviceID(ctx);
 		String devicePlatform = SpreadUtil.getDeviceType(ctx);
-		String language = SpreadUtil.getSystemLanguage();
-		String country = SpreadUtil.getSystemCountry();
 		
 		// Both deviceMAC and deviceID carry the device ID value, and language and country are
-		// fixed strings rather than the values read above.
+		// fixed strings rather than the system's.
 		String urlComponent = "appId=" + appID
 							+ "&appVersion=" + appVersion + "&deviceMAC="
-							+ macAddress2 + "&deviceID="
-							+ macAddress2 + "&deviceType=" + devicePlatform
+							+ deviceID + "&deviceID="
+							+ deviceID + "&deviceType=" + devicePlatform
 							+ "&language=en&country=US";
 		
 		String finalComponent = null;
@@ -67,25 +64,18 @@ public class NetService {
 	public static String getRewardUploadCommonRequestStringComponent(Context ctx) {
 		String appID = SpreadUtil.getAppID(ctx);
 		String appVersion = SpreadUtil.getAppVersion(ctx);
-		String macAddress = SpreadUtil.getWifiMac(ctx);
-		String macAddress2 = SpreadUtil.getDeviceID(ctx);
+		String deviceID = SpreadUtil.getDeviceID(ctx);
 		String devicePlatform = SpreadUtil.getDeviceType();
-		String language = SpreadUtil.getSystemLanguage();
-		String country = SpreadUtil.getSystemCountry();
 		
 		// Reward URLs use the key "mac" instead of "deviceMAC", and getDeviceType is called
 		// without a context.
 		String urlComponent = "appId=" + appID
 							+ "&appVersion=" + appVersion + "&mac="
-							+ macAddress2 + "&deviceID="
-							+ macAddress2 + "&deviceType=" + devicePlatform
+							+ deviceID + "&deviceID="
+							+ deviceID + "&deviceType=" + devicePlatform
 							+ "&language=en&country=US";
 		
-		String finalComponent = null;
-
-		finalComponent = Constance.SPREAD_SERVER_REWARD_UPLOAD_ADDRESS + urlComponent;
-
-		return finalComponent;
+		return Constance.SPREAD_SERVER_REWARD_UPLOAD_ADDRESS + urlComponent;
 	}
 	
 	/**
@@ -95,22 +85,16 @@ public class NetService {
 	public static String getRewardCheckRequestStringComponent(Context ctx) {
 		String appID = SpreadUtil.getAppID(ctx);
 		String appVersion = SpreadUtil.getAppVersion(ctx);
-		String macAddress = SpreadUtil.getWifiMac(ctx);
-		String macAddress2 = SpreadUtil.getDeviceID(ctx);
+		String deviceID = SpreadUtil.getDeviceID(ctx);
 		String devicePlatform = SpreadUtil.getDeviceType();
-		String language = SpreadUtil.getSystemLanguage();
-		String country = SpreadUtil.getSystemCountry();
 		
 		String urlComponent = "appId=" + appID
 							+ "&appVersion=" + appVersion + "&mac="
-							+ macAddress2 + "&deviceID="
-							+ macAddress2 + "&deviceType=" + devicePlatform
+							+ deviceID + "&deviceID="
+							+ deviceID + "&deviceType=" + devicePlatform
 							+ "&language=en&country=US";
 		
-		String finalComponent = null;
-
-		finalComponent = Constance.SPREAD_SERVER_REWARD_CHECK_ADDRESS + urlComponent;
-		return finalComponent;
+		return Constance.SPREAD_SERVER_REWARD_CHECK_ADDRESS + urlComponent;
 	}
 	
 	/**
@@ -120,23 +104,16 @@ public class NetService {
 	public static String getRewardCommonRequestStringComponent(Context ctx) {
 		String appID = SpreadUtil.getAppID(ctx);
 		String appVersion = SpreadUtil.getAppVersion(ctx);
-		String macAddress = SpreadUtil.getWifiMac(ctx);
-		String macAddress2 = SpreadUtil.getDeviceID(ctx);
+		String deviceID = SpreadUtil.getDeviceID(ctx);
 		String devicePlatform = SpreadUtil.getDeviceType();
-		String language = SpreadUtil.getSystemLanguage();
-		String country = SpreadUtil.getSystemCountry();
 		
 		String urlComponent = "appId=" + appID
 							+ "&appVersion=" + appVersion + "&mac="
-							+ macAddress2 + "&deviceID="
-							+ macAddress2 + "&deviceType=" + devicePlatform
+							+ deviceID + "&deviceID="
+							+ deviceID + "&deviceType=" + devicePlatform
 							+ "&language=en&country=US";
 		
-		String finalComponent = null;
-
-		finalComponent = Constance.SPREAD_SERVER_REWARD_ADDRESS + urlComponent;
-		
-		return finalComponent;
+		return Constance.SPREAD_SERVER_REWARD_ADDRESS + urlComponent;
 	}
 	
 	/**
@@ -160,13 +137,11 @@ public class NetService {
 	 * @param ctx
 	 */
 	public static String getMoreRequestUrl(Context ctx) {
-		String u1 = NetService.getCommonRequestStringComponent(ctx);
+		String urlString = NetService.getCommonRequestStringComponent(ctx);
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("action", "startMore");
 		
-		String u2 = NetService.appendUrlWithParams(u1, params);
-		
-		return u2;
+		return NetService.appendUrlWithParams(urlString, params);
 	}
 	
 	/**
@@ -258,10 +233,9 @@ public class NetService {
 			
 			if (urls.length > 0) {
 				String path = urls[0];
-				// Round-trips the boolean through a String; the value is unchanged.
-				b = Boolean.parseBoolean(String.valueOf(sendRequest(path)));
+				b = sendRequest(path);
 			} else {
-				b = Boolean.parseBoolean(String.valueOf(false));
+				b = false;
 			}
 			return b;
 		}
@@ -350,9 +324,9 @@ public class NetService {
 			Boolean b;
 			if (urls.length > 0) {
 				String path = urls[0];
-				b = Boolean.parseBoolean(String.valueOf(sendRequest(path)));
+				b = sendRequest(path);
 			} else {
-				b = Boolean.parseBoolean(String.valueOf(false));
+				b = false;
 			}
 			return b;
 		}
