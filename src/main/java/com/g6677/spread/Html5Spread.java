@@ -193,14 +193,14 @@ public class Html5Spread implements NetServiceDelegate {
 		
 	}
 	
-	public String readJsonFromStringByTagName(String jsonString, String Tag) {
-		String resuit = "";
+	public String readJsonFromStringByTagName(String jsonString, String tag) {
+		String result = "";
 		try {
 			JSONObject json = new JSONObject(jsonString);
-			resuit  = json.getString(Tag);
+			result = json.getString(tag);
 		} catch (JSONException ex) {
 			ex.printStackTrace();
 		}
-		return resuit;
+		return result;
 	}
 }

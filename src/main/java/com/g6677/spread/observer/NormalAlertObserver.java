@@ -135,8 +135,7 @@ public class NormalAlertObserver extends MyAlertObserver implements NetServiceDe
 						}
 					}
 				});
-		AlertDialog alert = builder.create();
-		return alert;
+		return builder.create();
 	}
 
 	/**
@@ -177,7 +176,6 @@ public class NormalAlertObserver extends MyAlertObserver implements NetServiceDe
 	 * showing, then logs the show event.
 	 */
 	public void show(final Context ctx) {
-		SpreadApi api = SpreadApi.getInstance(); 
 		final NormalAlertDO alertDO = this.getAlertDO();
 		if (null != alertDO) {
 			SpreadUtil.saveDisplayInfoWithAppIDAndAlertType(alertDO.getAppID(),
