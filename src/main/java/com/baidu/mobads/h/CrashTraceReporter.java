@@ -7,9 +7,9 @@ class CrashTraceReporter
 {
   final q owner;
 
-  CrashTraceReporter(q paramq)
+  CrashTraceReporter(q owner)
   {
-    this.owner = paramq;
+    this.owner = owner;
   }
 
   public void run()
@@ -17,18 +17,18 @@ class CrashTraceReporter
     try
     {
       // Reports only when a stored crash trace exists, then lets the owner run d().
-      String str1 = q.access$4300(this.owner, "key_crash_trace");
-      if (!TextUtils.isEmpty(str1))
+      String crashTrace = q.access$4300(this.owner, "key_crash_trace");
+      if (!TextUtils.isEmpty(crashTrace))
       {
-        String str2 = q.access$4300(this.owner, "key_crash_source");
-        com.baidu.mobads.c.a.a().a(str2, str1);
+        String crashSource = q.access$4300(this.owner, "key_crash_source");
+        com.baidu.mobads.c.a.a().a(crashSource, crashTrace);
         this.owner.d();
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // Any failure is logged rather than thrown, so this task never ends in an exception.
-      com.baidu.mobads.j.m.a().f().e(localException);
+      com.baidu.mobads.j.m.a().f().e(e);
     }
   }
 }
