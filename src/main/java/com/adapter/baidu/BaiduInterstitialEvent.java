@@ -27,24 +27,24 @@ public class BaiduInterstitialEvent implements CustomEventInterstitial {
 		Log.i("BaiduInterstitialEvent", "BaiduInterstitialEvent"+serverParameter);
 		this.mActivity = activity;
 		this.mListener = listener;
-		String BaiduAppID = null,InterstitiaID = null;
+		String BaiduAppID = null,InterstitialID = null;
 		JSONObject jsonObject;
 		try {
 			jsonObject = new JSONObject(serverParameter);
 			BaiduAppID = jsonObject.getString("appid");
-			InterstitiaID = jsonObject.getString("place_id");
+			InterstitialID = jsonObject.getString("place_id");
 		} catch (JSONException e) {
 			e.printStackTrace();
 			listener.onFailedToReceiveAd();
 		}
-		if (InterstitiaID != null){
+		if (InterstitialID != null){
 			// Shares the once-per-process rule with the banner adapter's own flag; each class
 			// keeps a separate flag, so the app id may be set twice.
 			if(!isAppInitialized) {
 				isAppInitialized = true;
 				AdView.setAppSid(activity, BaiduAppID);
 			}
-			interAd = new InterstitialAd(activity, InterstitiaID);
+			interAd = new InterstitialAd(activity, InterstitialID);
 			InterstitialAdListener adListener = new InterstitialAdListener() {
 				@Override
 				public void onAdReady() {

@@ -154,14 +154,12 @@ public class MaternityDoctor extends Cocos2dxActivity implements GameHandlerInte
 	public void setADLayoutUp(final boolean isUp) {
 		// Unlike loadAd, the cast here truncates. At a density of 2.625 the height is 50 * 2.625 =
 		// 131.25, which becomes 131.
-		int width = (int) TypedValue.applyDimension(
+		final int width = (int) TypedValue.applyDimension(
 				TypedValue.COMPLEX_UNIT_DIP, 320, getResources()
 						.getDisplayMetrics());
-		int height = (int) TypedValue.applyDimension(
+		final int height = (int) TypedValue.applyDimension(
 				TypedValue.COMPLEX_UNIT_DIP, 50, getResources()
 						.getDisplayMetrics());
-		final int finalWidth = width;
-		final int finalHeight = height;
 		// The layout change is posted to mHandler, which was created with the activity on the main
 		// thread, so views are only touched on the UI thread.
 		Runnable r = new Runnable() {
@@ -172,7 +170,7 @@ public class MaternityDoctor extends Cocos2dxActivity implements GameHandlerInte
 			public void run() {
 				
 				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-						finalWidth, finalHeight);
+						width, height);
 				if (isUp) {
 					params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 				} else {
@@ -600,9 +598,9 @@ public class MaternityDoctor extends Cocos2dxActivity implements GameHandlerInte
 		}
 
 		@Override
-		public void onVideoCompleted(String arg0, boolean arg1) {
+		public void onVideoCompleted(String rewardItemKey, boolean skipped) {
 			// A video that was watched to the end is forwarded; a skipped one earns nothing.
-			if (!arg1) {
+			if (!skipped) {
 				PubShareService.getInstance().onUnityAdsVideoCompleted();
 			}
 		}
