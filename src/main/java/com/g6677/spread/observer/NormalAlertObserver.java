@@ -290,12 +290,6 @@ public class NormalAlertObserver extends MyAlertObserver implements NetServiceDe
 
 	@Override
 	public void didReceiveResponse(String responseContent, NetService netService) {
-		// timer is null if no click has happened yet; cancelling prevents a second open attempt
-		// from the timer.
-		if (timer != null){
-			timer.cancel();
-		}
-		
 		// Failure and cancel callbacks do nothing, so on error only the 3-second timer opens the
 		// page.
 		openUrl(this.currentAlertDO, this.currentContext);
